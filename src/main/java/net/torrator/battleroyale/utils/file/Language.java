@@ -81,7 +81,7 @@ public class Language {
             } else if (colorChars[i] == '§') {
                 // A pair right after a § is not turned into an umlaut.
                 if (i + 2 < colorChars.length && isUmlaut(colorChars[i + 1], colorChars[i + 2])) {
-                    newColor += colorChars[i];
+                    newColor += colorChars[i] + "" + colorChars[i + 1];
                     toContinue = true;
                 } else {
                     newColor += colorChars[i];
@@ -118,7 +118,7 @@ public class Language {
                 toContinue = false;
             } else if (messageChars[i] == '§') {
                 if (i + 2 < messageChars.length && isUmlaut(messageChars[i + 1], messageChars[i + 2])) {
-                    newMessage += messageChars[i];
+                    newMessage += messageChars[i] + "" + messageChars[i + 1];
                     toContinue = true;
                 } else {
                     newMessage += messageChars[i];
@@ -154,7 +154,7 @@ public class Language {
                 toContinue = false;
             } else if (itemnameChars[i] == '§') {
                 if (i + 2 < itemnameChars.length && isUmlaut(itemnameChars[i + 1], itemnameChars[i + 2])) {
-                    newItemname += itemnameChars[i];
+                    newItemname += itemnameChars[i] + "" + itemnameChars[i + 1];
                     toContinue = true;
                 } else {
                     newItemname += itemnameChars[i];
