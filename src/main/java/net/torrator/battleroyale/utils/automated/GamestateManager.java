@@ -38,9 +38,9 @@ public class GamestateManager {
             // A NullPointerException while reading the locations or the item list is taken as
             // unfinished setup.
             locationManager = new LocationManager("gamespawn");
-            // Built only so a missing Spawn also counts as unfinished setup; the object is
-            // discarded.
-            new LocationManager("Spawn");
+            // Loaded only so a missing Spawn also counts as unfinished setup: getLocation throws
+            // a NullPointerException when it is missing.
+            new LocationManager("Spawn").getLocation();
             items = Main.getInstance().getConfigFile().getFileConfiguration().getStringList("Items");
         }catch(NullPointerException ex){
             state = Gamestate.CONFIGURATION;
