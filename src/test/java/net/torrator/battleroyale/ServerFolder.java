@@ -50,11 +50,11 @@ class ServerFolder {
     }
 
     /**
-     * A finished setup: the lobby spawn at 0.5 64 0.5, game spawn N at N*10+0.5 64 0.5, and two
+     * A finished setup: the lobby spawn at 5.5 65 5.5, game spawn N at N*10+0.5 64 0.5, and two
      * loot items.
      */
     ServerFolder setUp(int minPlayersToStart, int lobbyCountdown) throws IOException {
-        StringBuilder locations = new StringBuilder("Spawn: {world: world, x: 0.5, y: 64.0, z: 0.5, yaw: 0.0, pitch: 0.0}\n");
+        StringBuilder locations = new StringBuilder("Spawn: {world: world, x: 5.5, y: 65.0, z: 5.5, yaw: 90.0, pitch: 0.0}\n");
         for (int i = 1; i <= 30; i++) {
             locations.append("gamespawn" + i + ": {world: world, x: " + (i * 10 + 0.5) + ", y: 64.0, z: 0.5, yaw: 0.0, pitch: 0.0}\n");
         }
@@ -69,7 +69,8 @@ class ServerFolder {
      */
     static String after(String output, String line) {
         String rest = output.substring(output.indexOf("> " + line + "\n") + line.length() + 3);
-        return rest.contains("\n> ") ? rest.substring(0, rest.indexOf("\n> ") + 1) : rest;
+        int next = ("\n" + rest).indexOf("\n> ");
+        return next < 0 ? rest : rest.substring(0, next);
     }
 
     static int count(String output, String text) {

@@ -80,8 +80,8 @@ public class LobbyManager extends State implements Listener {
 
     @Override
     public String canJoin(String p) {
-        // Hard cap of 32 online players.
-        int maxPlayers = 32;
+        // No more players than there are game spawns, so each one gets a spawn in PREGAME.
+        int maxPlayers = new LocationManager("gamespawn").getHighest();
         if (Bukkit.getOnlinePlayers().size() >= maxPlayers)
             return Main.getInstance().getLanguage().getMessage("FullRound", true);
 

@@ -41,7 +41,7 @@ public class PreGameManager extends State implements Listener {
     @Override
     public void action(Object o) {
         // Spawns are used in stored order, and each one is removed once taken, so no two players
-        // share a spawn. More players than spawns makes get(0) throw.
+        // share a spawn. LobbyManager lets no more players in than there are spawns.
         ArrayList<Location> freeLocations = new ArrayList<>(Arrays.asList(new LocationManager("gamespawn").getLocations()));
 
         for (Player p : Bukkit.getOnlinePlayers()) {
