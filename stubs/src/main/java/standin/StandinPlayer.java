@@ -17,6 +17,7 @@ public class StandinPlayer extends StandinEntity implements Player {
     int heldSlot;
     double health = 20;
     int foodLevel = 20;
+    boolean left;
     private final StandinServer server;
     private final String name;
     private final boolean op;
@@ -33,7 +34,9 @@ public class StandinPlayer extends StandinEntity implements Player {
 
     @Override
     public void sendMessage(String message) {
-        System.out.println("[" + name + "] " + message);
+        if (!left) {
+            System.out.println("[" + name + "] " + message);
+        }
     }
 
     @Override

@@ -167,8 +167,13 @@ public class StandinServer implements Server, ConsoleCommandSender {
     }
 
     void quit(StandinPlayer player) {
-        if (online.remove(player.getName()) != null) {
-            System.out.println(player.getName() + " left" + shown(plugins.call(new PlayerQuitEvent(player, "§e" + player.getName() + " left the game")).getQuitMessage()));
+        if (online.containsKey(player.getName()) && !player.left) {
+            // As in Bukkit, the leaving player still counts as online while PlayerQuitEvent runs,
+            // but nothing sent to the player arrives any more.
+            player.left = true;
+            String message = plugins.call(new PlayerQuitEvent(player, "§e" + player.getName() + " left the game")).getQuitMessage();
+            online.remove(player.getName());
+            System.out.println(player.getName() + " left" + shown(message));
         }
     }
 

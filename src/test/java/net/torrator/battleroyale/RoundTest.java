@@ -114,6 +114,14 @@ public class RoundTest {
     }
 
     @Test
+    public void roundAlsoEndsWhenPlayersLeaveUntilOneRemains() throws Exception {
+        String output = new ServerFolder().setUp(3, 1).run("join a", "join b", "join c", "wait 8", "quit c", "quit b");
+
+        assertEquals("c left, no message\n", after(output, "quit c"));
+        assertTrue(after(output, "quit b").startsWith("[a] title: §6#1 §fVictory Royale!, subtitle: null\nb left, no message\n"));
+    }
+
+    @Test
     public void endShowsTheTitleFireworksAndACountdownThenShutsDown() throws Exception {
         String output = new ServerFolder().setUp(2, 1).run("join a", "join b", "wait 8", "kill b", "wait 20", "info a");
 

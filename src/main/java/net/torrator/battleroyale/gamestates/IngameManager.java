@@ -35,6 +35,12 @@ public class IngameManager extends State implements Listener {
      */
     private HashMap<Location, Inventory> chest = new HashMap<>();
 
+    /**
+     * The player whose death is being handled; the quit that the death's kick causes leaves the
+     * end of the round to onDeath.
+     */
+    private Player dying;
+
     public IngameManager() {
         super(Gamestate.GAME);
     }
@@ -57,6 +63,7 @@ public class IngameManager extends State implements Listener {
         e.setDeathMessage(null);
 
         Player p = e.getEntity();
+        this.dying = p;
         p.kickPlayer(Main.getInstance().getLanguage().getMessage("DeathKick", true));
 
         Bukkit.broadcastMessage(Main.getInstance().getLanguage().getMessage("DeathMessage", true).replace("%player%", e.getEntity().getName()));
@@ -115,5 +122,11 @@ public class IngameManager extends State implements Listener {
     @EventHandler
     public void onQuit(PlayerQuitEvent e) {
         e.setQuitMessage(null);
+
+        // Leaving also ends the round once a single other player remains. The leaving player is
+        // still counted while this event runs.
+        if (!e.getPlayer().equals(this.dying) && Bukkit.getOnlinePlayers().size() == 2) {
+            Main.getInstance().getGamestateManager().setState(Gamestate.END, null);
+        }
     }
 }
