@@ -76,6 +76,7 @@ public class LobbyManager extends State implements Listener {
     @Override
     public void stop() {
         HandlerList.unregisterAll(this);
+        stopTimer();
     }
 
     @Override
