@@ -31,7 +31,7 @@ import org.spigotmc.event.player.PlayerSpawnLocationEvent;
 public class LobbyManager extends State implements Listener {
 
     private int timer = -1;
-    private int tempTimeTwo;
+    private int tempTime;
     private Language language = Main.getInstance().getLanguage();
     private Location spawn;
 
@@ -64,7 +64,7 @@ public class LobbyManager extends State implements Listener {
 
         // Countdown length in seconds. It is read on every entry into this state, so a config
         // change applies from the next lobby.
-        this.tempTimeTwo = Main.getInstance().getConfigFile().getFileConfiguration().getInt("LobbyCountdown");
+        this.tempTime = Main.getInstance().getConfigFile().getFileConfiguration().getInt("LobbyCountdown");
 
         // Registered here and unregistered in stop(), so these handlers only act while LOBBY is
         // the current state.
@@ -120,7 +120,7 @@ public class LobbyManager extends State implements Listener {
     }
 
     @EventHandler
-    public void onPreLoginListener(PlayerSpawnLocationEvent e) {
+    public void onSpawnLocation(PlayerSpawnLocationEvent e) {
         // Spigot fires this before the join completes, so players appear at the lobby spawn
         // immediately.
         e.setSpawnLocation(this.spawn);
@@ -134,7 +134,7 @@ public class LobbyManager extends State implements Listener {
         if (this.timer == -1) {
             this.timer = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getInstance(), () -> {
 
-            // Falling below the minimum cancels the countdown. tempTimeTwo is not reset, so a
+            // Falling below the minimum cancels the countdown. tempTime is not reset, so a
             // restart continues from the remaining seconds.
             if (Bukkit.getOnlinePlayers().size() < Main.getInstance().getConfigFile().getFileConfiguration().getInt("MinPlayersToStart")) {
                 stopTimer();
@@ -143,7 +143,7 @@ public class LobbyManager extends State implements Listener {
 
             // Called once a second. Messages go out only at the listed seconds, and 0 moves the
             // game to PREGAME.
-            switch (this.tempTimeTwo) {
+            switch (this.tempTime) {
 
                 case 0:
                     Main.getInstance().getGamestateManager().setState(Gamestate.PREGAME, null);
@@ -161,11 +161,11 @@ public class LobbyManager extends State implements Listener {
                 case 100:
                 case 150:
                 case 200:
-                    Bukkit.broadcastMessage(this.language.getMessage("LobbyCountdown", true).replace("%time%", Integer.toString(this.tempTimeTwo)));
+                    Bukkit.broadcastMessage(this.language.getMessage("LobbyCountdown", true).replace("%time%", Integer.toString(this.tempTime)));
                     sound.playToAll();
                     break;
             }
-            this.tempTimeTwo--;
+            this.tempTime--;
             }, 20L, 20L);
         }
     }

@@ -23,7 +23,7 @@ public abstract class Command implements CommandExecutor {
         return true;
     }
 
-    public abstract void runCommand(CommandSender sender, org.bukkit.command.Command cmd, String s, String[] args);
+    public abstract void runCommand(CommandSender sender, org.bukkit.command.Command cmd, String label, String[] args);
 
     public String getName() {
         return name;
