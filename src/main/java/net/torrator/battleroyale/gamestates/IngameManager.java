@@ -94,7 +94,7 @@ public class IngameManager extends State implements Listener {
                     // example, "STONE:0:16" gives 16 STONE with data 0.
                     String[] id = s.split(":");
 
-                    ItemStack item = new ItemStack(Material.getMaterial(id[0]), Integer.parseInt(id[2]), (short) Byte.parseByte(id[1]));
+                    ItemStack item = new ItemStack(Material.getMaterial(id[0]), Integer.parseInt(id[2]), Byte.parseByte(id[1]));
                     items.add(item);
                 }
 
@@ -103,7 +103,7 @@ public class IngameManager extends State implements Listener {
                 // at least one entry is required.
                 for (int i = 0; i < 5; i++) {
                     Random r = new Random();
-                    ItemStack current = items.get(Math.abs(r.nextInt(items.size())));
+                    ItemStack current = items.get(r.nextInt(items.size()));
                     inv.setItem(r.nextInt(27), current);
                 }
 

@@ -86,11 +86,7 @@ public class LobbyManager extends State implements Listener {
         if (Bukkit.getOnlinePlayers().size() >= maxPlayers)
             return Main.getInstance().getLanguage().getMessage("FullRound", true);
 
-        if (this.timer == -1) {
-            return "";
-        } else {
-            return "";
-        }
+        return "";
     }
 
     @EventHandler

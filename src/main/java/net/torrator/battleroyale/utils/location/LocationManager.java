@@ -82,10 +82,10 @@ public class LocationManager{
         String name = this.name;
         if(multiple) name += getHighest() + 1;
 
-        Location l = SkyDirection.getStraightSight(location.clone());
+        Location l = SkyDirection.getStraightSight(location);
         // Centres on the block horizontally and drops to its floor, so x 10.7 and y 64.3 become
         // 10.5 and 64.0.
-        Location middle = l.getBlock().getLocation().add(0.5D, 0.0D, 0.5D).clone();
+        Location middle = l.getBlock().getLocation().add(0.5D, 0.0D, 0.5D);
         l.setX(middle.getX());
         l.setY(middle.getY());
         l.setZ(middle.getZ());
